@@ -1,0 +1,11 @@
+package com.milero.classicmusicrestored;
+
+public enum TrackZone {
+	OVERWORLD,
+	NETHER,
+	WATER,
+	END,
+	DRAGON,
+	CREDITS,
+	MENU
+}
