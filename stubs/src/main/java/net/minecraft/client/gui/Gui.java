@@ -1,0 +1,25 @@
+// Stand-in for the game's screen holder: only what Classic Music Restored calls.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public class Gui {
+    private final Minecraft minecraft;
+    private Screen screen;
+
+    public Gui(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public Screen screen() {
+        return screen;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(minecraft, minecraft.getWindow().width, minecraft.getWindow().height);
+        }
+    }
+}
