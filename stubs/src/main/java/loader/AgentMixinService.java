@@ -133,7 +133,7 @@ public class AgentMixinService extends MixinServiceAbstract implements IClassPro
     }
 
     /** Mixin's global properties, kept in a map. */
-    public static class Properties implements IGlobalPropertyService {
+    public static class GlobalProperties implements IGlobalPropertyService {
         private final Map<String, Object> values = new HashMap<>();
 
         @Override

@@ -54,6 +54,12 @@ final class Game {
         return widgets().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).toList();
     }
 
+    void applyDelays(String min, String max) {
+        type(2, min);
+        type(3, max);
+        press("APPLY");
+    }
+
     void search(String text) {
         type(1, text);
         press("SEARCH");

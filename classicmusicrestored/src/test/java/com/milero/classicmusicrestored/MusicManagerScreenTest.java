@@ -79,9 +79,7 @@ class MusicManagerScreenTest {
         game.press("C418 ON");
         assertTracks(track -> track.isC418() || track == ancestry);
 
-        game.type(2, "10");
-        game.type(3, "20");
-        game.press("APPLY");
+        game.applyDelays("10", "20");
         game.press("RESET MOD DEFAULTS");
         for (TrackDefinition track : TrackCatalog.ALL) {
             assertEquals(track.defaultEnabled(), config.isEnabled(track), track.id());
@@ -102,15 +100,12 @@ class MusicManagerScreenTest {
     @Test
     void delayFieldsSetCustomDelaysOnlyFromNumbers() {
         Game game = new Game();
-        game.type(2, "100");
-        game.type(3, "200");
-        game.press("APPLY");
+        game.applyDelays("100", "200");
         assertTrue(config.customDelays());
         assertEquals("PLAYBACK DELAY (ticks)", game.label("PLAYBACK"));
         assertEquals("VANILLA DELAYS", game.label("VANILLA DELAYS"));
 
-        game.type(2, "soon");
-        game.press("APPLY");
+        game.applyDelays("soon", "300");
         assertEquals(100, config.minDelay());
         assertEquals(200, config.maxDelay());
 

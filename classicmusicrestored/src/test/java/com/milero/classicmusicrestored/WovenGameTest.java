@@ -69,9 +69,7 @@ class WovenGameTest {
     @Test
     void customDelaysAreCarriedInAWorldAndVanillaOnesOnTheTitleScreen() {
         Game game = new Game();
-        game.type(2, "100");
-        game.type(3, "200");
-        game.press("APPLY");
+        game.applyDelays("100", "200");
         game.minecraft.player = new LocalPlayer(false);
         Music world = game.play("minecraft:music.game", 12000, 24000);
         assertEquals(100, world.minDelay());
@@ -85,9 +83,7 @@ class WovenGameTest {
     @Test
     void keepsTheTrackWhileItPlaysAndChoosesAgainOnceItEnds() {
         Game game = new Game();
-        game.type(2, "1");
-        game.type(3, "1");
-        game.press("APPLY");
+        game.applyDelays("1", "1");
         game.minecraft.player = new LocalPlayer(false);
         Music playing = game.play("minecraft:music.game", 12000, 24000);
         game.minecraft.tick();
