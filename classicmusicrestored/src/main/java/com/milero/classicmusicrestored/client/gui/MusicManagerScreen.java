@@ -17,8 +17,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public final class MusicManagerScreen extends Screen {
-    private static final int ENABLED = 0x55FF55;
-    private static final int DISABLED = 0xFF5555;
+    private static final int ENABLED_COLOR = 0x55FF55;
+    private static final int DISABLED_COLOR = 0xFF5555;
     private static final String[] ARTISTS = {"ALL", "C418", "Lena Raine", "Aaron Cherof", "Kumi Tanioka", "Amos Roddy", "fingerspit"};
 
     private final Screen previous;
@@ -41,7 +41,7 @@ public final class MusicManagerScreen extends Screen {
     }
 
     private MutableComponent colored(String text, boolean enabled) {
-        return Component.literal(text).withColor(enabled ? ENABLED : DISABLED);
+        return Component.literal(text).withColor(enabled ? ENABLED_COLOR : DISABLED_COLOR);
     }
 
     private void buildWidgets() {
