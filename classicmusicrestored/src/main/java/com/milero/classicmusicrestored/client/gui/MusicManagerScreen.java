@@ -100,7 +100,7 @@ public final class MusicManagerScreen extends Screen {
             page = 0;
             rebuild();
         }).pos(left, y).size(filterHalf, 20).build());
-        this.addRenderableWidget(Button.builder(Component.literal("OCCASION: " + zoneLabel()), button -> {
+        this.addRenderableWidget(Button.builder(Component.literal("OCCASION: " + zoneFilterLabel()), button -> {
             zoneFilter++;
             if (zoneFilter >= TrackZone.values().length) {
                 zoneFilter = -1;
@@ -207,7 +207,7 @@ public final class MusicManagerScreen extends Screen {
         }).pos(left + width / 2 + 2, bottomY).size(width / 2 - 2, 20).build());
     }
 
-    private String zoneLabel() {
+    private String zoneFilterLabel() {
         if (zoneFilter < 0) {
             return "ALL";
         }
