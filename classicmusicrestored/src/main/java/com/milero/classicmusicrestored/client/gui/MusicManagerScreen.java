@@ -147,16 +147,16 @@ public final class MusicManagerScreen extends Screen {
         }
 
         int pageY = Math.min(this.height - 78, y + 2);
-        int pageButton = 70;
+        int pageButtonWidth = 70;
         this.addRenderableWidget(Button.builder(Component.literal("< PREV"), button -> {
             if (page > 0) {
                 page--;
             }
             rebuild();
-        }).pos(left, pageY).size(pageButton, 20).build());
+        }).pos(left, pageY).size(pageButtonWidth, 20).build());
         Button pageLabel = Button.builder(Component.literal("PAGE " + (page + 1) + "/" + pages
                 + "  |  " + tracks.size() + " TRACKS"), button -> {
-        }).pos(left + pageButton + 3, pageY).size(width - pageButton * 2 - 6, 20).build();
+        }).pos(left + pageButtonWidth + 3, pageY).size(width - pageButtonWidth * 2 - 6, 20).build();
         pageLabel.active = false;
         this.addRenderableWidget(pageLabel);
         this.addRenderableWidget(Button.builder(Component.literal("NEXT >"), button -> {
@@ -164,7 +164,7 @@ public final class MusicManagerScreen extends Screen {
                 page++;
             }
             rebuild();
-        }).pos(left + width - pageButton, pageY).size(pageButton, 20).build());
+        }).pos(left + width - pageButtonWidth, pageY).size(pageButtonWidth, 20).build());
 
         int delayY = this.height - 53;
         int labelWidth = Math.max(130, width * 31 / 100);
@@ -266,14 +266,14 @@ public final class MusicManagerScreen extends Screen {
         if (minBox == null || maxBox == null) {
             return;
         }
-        String first = minBox.getValue().trim();
-        String second = maxBox.getValue().trim();
-        if (first.equalsIgnoreCase("VANILLA") || second.equalsIgnoreCase("VANILLA")) {
+        String minText = minBox.getValue().trim();
+        String maxText = maxBox.getValue().trim();
+        if (minText.equalsIgnoreCase("VANILLA") || maxText.equalsIgnoreCase("VANILLA")) {
             return;
         }
         try {
-            int min = Integer.parseInt(first);
-            int max = Integer.parseInt(second);
+            int min = Integer.parseInt(minText);
+            int max = Integer.parseInt(maxText);
             ClassicMusicConfig.INSTANCE.setDelays(min, max);
             MusicSelector.invalidate();
             rebuild();
